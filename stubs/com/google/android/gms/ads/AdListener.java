@@ -1,0 +1,14 @@
+// Stand-in for the ad SDK's AdListener (no ad service here): see README.md, "Stand-ins".
+package com.google.android.gms.ads;
+
+/**
+ * Callbacks of an ad: f() when a shown interstitial is closed, j() when an ad has loaded.
+ */
+public class AdListener {
+
+    public void f() {
+    }
+
+    public void j() {
+    }
+}
