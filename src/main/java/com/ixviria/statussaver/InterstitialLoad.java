@@ -22,7 +22,7 @@ public class InterstitialLoad extends Application {
 
     public static void loadAd() {
 
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
 
     }

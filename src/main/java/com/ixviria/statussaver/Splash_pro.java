@@ -67,7 +67,7 @@ public class Splash_pro extends AppCompatActivity {
         Button cta = findViewById(R.id.ad_call_to_action);
 
         MediaView mediaView = findViewById(R.id.ad_media);
-        titleTextView.setText(nativeAd.d());
+        titleTextView.setText(nativeAd.getHeadline());
         nativeAdView.setMediaView(mediaView);
 
         // Images the media view attaches later are center-cropped as they arrive.
@@ -86,24 +86,24 @@ public class Splash_pro extends AppCompatActivity {
         });
 
 
-        if (nativeAd.b() != null) {
-            descriptionTextView.setText(nativeAd.b());
+        if (nativeAd.getBody() != null) {
+            descriptionTextView.setText(nativeAd.getBody());
         } else {
             descriptionTextView.setVisibility(View.GONE);
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             iconImageView.setVisibility(View.GONE);
         } else {
             iconImageView.setVisibility(View.VISIBLE);
-            iconImageView.setImageDrawable(nativeAd.e().a());
+            iconImageView.setImageDrawable(nativeAd.getIcon().getDrawable());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             cta.setVisibility(View.GONE);
         } else {
             cta.setVisibility(View.VISIBLE);
-            cta.setText(nativeAd.c());
+            cta.setText(nativeAd.getCallToAction());
             // The button is registered as the call-to-action view only when it is shown.
             nativeAdView.setCallToActionView(cta);
         }
@@ -170,7 +170,7 @@ public class Splash_pro extends AppCompatActivity {
                         super.f();
                         startActivity(new Intent(getApplicationContext(), HomeActivity_world.class));
                         finish();
-                        AdRequest adRequest = new AdRequest.Builder().d();
+                        AdRequest adRequest = new AdRequest.Builder().build();
                         interstitialAd.loadAd(adRequest);
                     }
                 });
@@ -201,7 +201,7 @@ public class Splash_pro extends AppCompatActivity {
         builder.withNativeAdOptions(builder_options);
 
         AdLoader adLoader = builder.a();
-        adLoader.loadAds(new AdRequest.Builder().d(), NoOfAds);
+        adLoader.loadAds(new AdRequest.Builder().build(), NoOfAds);
     }
 
 
@@ -227,7 +227,7 @@ public class Splash_pro extends AppCompatActivity {
         interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_id));
 
         // loading our interstitial ad
-        interstitialAd.loadAd(new AdRequest.Builder().d());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
 
         //for loading native ad

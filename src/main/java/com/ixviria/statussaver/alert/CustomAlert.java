@@ -126,7 +126,7 @@ public final class CustomAlert {
 
         }
 
-        public final CustomAlert create(Context context) {
+        public final CustomAlert getAlertDialog(Context context) {
 
             return new CustomAlert(context);
         }

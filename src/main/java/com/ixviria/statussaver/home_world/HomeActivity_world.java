@@ -422,11 +422,11 @@ public final class HomeActivity_world extends AppCompatActivity implements Navig
             // 15 adds every entry unfiltered, even ones that are neither image nor video.
             for (File statusFile : files) {
                 String path = statusFile.getPath();
-                if (MediaUtils.helper.isImage(this, path) && num != null && num.intValue() == 13) {
+                if (MediaUtils.MediaFileHelper.isImage(this, path) && num != null && num.intValue() == 13) {
                     statusFiles.add(statusFile);
                 }
                 String filePath = statusFile.getPath();
-                if (MediaUtils.helper.isVideo(this, filePath) && num != null && num.intValue() == 12) {
+                if (MediaUtils.MediaFileHelper.isVideo(this, filePath) && num != null && num.intValue() == 12) {
                     statusFiles.add(statusFile);
                 }
                 if (num != null && num.intValue() == 15) {
@@ -462,7 +462,7 @@ public final class HomeActivity_world extends AppCompatActivity implements Navig
         inflate.findViewById(R.id.btnCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                DialogManager companion = DialogManager.companion.getInstance(HomeActivity_world.this);
+                DialogManager companion = DialogManager.Companion.init(HomeActivity_world.this);
                 if (companion != null) {
                     companion.dismiss();
                 }
@@ -471,7 +471,7 @@ public final class HomeActivity_world extends AppCompatActivity implements Navig
         inflate.findViewById(R.id.btnExit).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                DialogManager companion = DialogManager.companion.getInstance(HomeActivity_world.this);
+                DialogManager companion = DialogManager.Companion.init(HomeActivity_world.this);
                 if (companion != null) {
                     companion.dismiss();
                 }
@@ -482,7 +482,7 @@ public final class HomeActivity_world extends AppCompatActivity implements Navig
         });
         // If the manager or its content call returns null, no dialog appears and back does
         // nothing.
-        DialogManager companion = DialogManager.companion.getInstance(this);
+        DialogManager companion = DialogManager.Companion.init(this);
         if (companion != null) {
             DialogManager contentDialog = companion.setContentView(inflate, true);
             if (contentDialog != null) {

@@ -22,6 +22,7 @@ import com.ixviria.statussaver.InterstitialLoad
 import com.ixviria.statussaver.R
 import com.ixviria.statussaver.alert.MediaUtils
 import com.ixviria.statussaver.video_world.VideoActivity_world
+import org.apache.commons.io.FileUtils
 import java.io.File
 import java.util.ArrayList
 
@@ -131,7 +132,7 @@ class StatusAdapter(private val context: Context) : RecyclerView.Adapter<Recycle
                     // The target folder is the "/statusSaver" path that bind() checks to hide the
                     // download button; the original file name is kept.
                     val destPath = File(Environment.getExternalStorageDirectory().toString() + "/statusSaver/" + file.name)
-                    k.a.a.a.a.b(file, destPath)
+                    FileUtils.copyFile(file, destPath)
                     // Broadcast so the gallery lists the new copy.
                     MediaUtils.scanFile(context, destPath)
                     Toast.makeText(
@@ -139,11 +140,11 @@ class StatusAdapter(private val context: Context) : RecyclerView.Adapter<Recycle
                         context.getString(R.string.status_saved_to_gallery),
                         Toast.LENGTH_SHORT).show()
                 }
-                InterstitialLoad.interstitialAd.d(object : AdListener() {
+                InterstitialLoad.interstitialAd.setAdListener(object : AdListener() {
                     override fun f() {
                         super.f()
                         val destPath = File(Environment.getExternalStorageDirectory().toString() + "/statusSaver/" + file.name)
-                        k.a.a.a.a.b(file, destPath)
+                        FileUtils.copyFile(file, destPath)
                         MediaUtils.scanFile(context, destPath)
 
                         Toast.makeText(
@@ -163,7 +164,7 @@ class StatusAdapter(private val context: Context) : RecyclerView.Adapter<Recycle
                 } else {
                     MediaUtils.shareImage(context, file)
                 }
-                InterstitialLoad.interstitialAd.d(object : AdListener() {
+                InterstitialLoad.interstitialAd.setAdListener(object : AdListener() {
                     override fun f() {
                         super.f()
                         MediaUtils.shareImage(context, file)

@@ -23,22 +23,22 @@ public class PrivacyDialog extends DialogFragment {
         PrivacyDialog frag = new PrivacyDialog();
         Bundle args = new Bundle();
         args.putString("title", title);
-        frag.g1(args);
+        frag.setArguments(args);
         return frag;
     }
 
     // Locks the activity to its current orientation while the dialog is shown
     @Override
-    public void b0(Bundle savedInstanceState) {
-        super.b0(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NO_FRAME, h().getApplicationInfo().theme);
-        int orientation = C().getConfiguration().orientation;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_FRAME, getActivity().getApplicationInfo().theme);
+        int orientation = getResources().getConfiguration().orientation;
         // Only portrait keeps portrait; every other reported orientation, including undefined,
         // pins the activity to landscape.
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            h().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
-            h().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
     }
@@ -47,18 +47,18 @@ public class PrivacyDialog extends DialogFragment {
         super.onDismiss(dialog);
         // Hands orientation back to the user's preference rather than to any orientation the
         // activity requested before the lock.
-        h().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
     }
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(h());
+        final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder
                 .setIcon(R.mipmap.ic_launcher)
-                .setTitle(C().getString(R.string.app_name));
-            alertDialogBuilder.setMessage(C().getString(R.string.optin_message));
+                .setTitle(getResources().getString(R.string.app_name));
+            alertDialogBuilder.setMessage(getResources().getString(R.string.optin_message));
 
-        alertDialogBuilder.setPositiveButton(h().getResources().getString(R.string.optin_yesbtn), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton(getActivity().getResources().getString(R.string.optin_yesbtn), new DialogInterface.OnClickListener() {
            @Override
            public void onClick(DialogInterface dialog, int which) {
 
@@ -67,7 +67,7 @@ public class PrivacyDialog extends DialogFragment {
 
         // Inflated with no parent, so the layout's root layout parameters are not applied; the
         // builder places the view instead.
-        final View view = h().getLayoutInflater().inflate(R.layout.privacy_lhr, null);
+        final View view = getActivity().getLayoutInflater().inflate(R.layout.privacy_lhr, null);
         view.findViewById(R.id.link_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,9 +82,9 @@ public class PrivacyDialog extends DialogFragment {
 
     // Replaces the positive button's click handling so that it only dismisses the dialog
     @Override
-    public void y0() {
-        super.y0();
-        final AlertDialog alertDialog = (AlertDialog)q1();
+    public void onStart() {
+        super.onStart();
+        final AlertDialog alertDialog = (AlertDialog)requireDialog();
         // AlertDialog.getButton returns null until the dialog has been created, so this lookup
         // must not run before that.
         this.positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
@@ -96,7 +96,7 @@ public class PrivacyDialog extends DialogFragment {
             public void onClick(View v)
             {
 
-                q1().dismiss();
+                requireDialog().dismiss();
             }
         });
     }
