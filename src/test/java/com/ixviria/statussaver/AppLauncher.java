@@ -2,7 +2,6 @@ package com.ixviria.statussaver;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -45,9 +44,11 @@ public class AppLauncher {
         // The splash's timer and animations; the user answers the storage prompt with Allow.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         activity = open(shadowOf(app).getNextStartedActivity());
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        activity.onRequestPermissionsResult(343, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent prompt = shadowOf(activity).getNextStartedActivity();
+        shadowOf(app).grantPermissions(prompt.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
+        shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, new Intent()
+                .putExtras(prompt)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_GRANTED}));
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView list = activity.findViewById(R.id.statusRcV);
