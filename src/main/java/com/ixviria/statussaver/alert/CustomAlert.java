@@ -118,8 +118,8 @@ public final class CustomAlert {
 
 
     /**
-     * The private constructor leaves the shared factory field as the only Factory; each create
-     * call shows a new alert.
+     * The private constructor leaves the shared factory field as the only Factory; each
+     * getAlertDialog call shows a new alert.
      */
     public static final class Factory {
         private Factory() {
