@@ -120,7 +120,9 @@ class StatusAdapter(private val context: Context) : RecyclerView.Adapter<Recycle
         }
 
         override fun onClick(view: View?) {
-            // adapterPosition is NO_POSITION (-1) while a row is being removed.
+            // adapterPosition is NO_POSITION (-1) while a row is being removed or until a refreshed
+            // list is laid out; such a tap does nothing.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val file = getList().get(adapterPosition)
             if (view!!.id == R.id.downloadTv) {
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.VideoView;
 
 import com.google.android.gms.ads.InterstitialAd;
@@ -51,6 +52,20 @@ public class StatusActionsTest {
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(copy), scan.getData());
         assertEquals("status saved to gallery", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void downloadTappedBeforeTheRefreshedListIsLaidOutDoesNothing() throws Exception {
+        put(TestApp.statuses(), "a.jpg", 1);
+        HomeActivity_world home = TestApp.home();
+        View row = TestApp.row(home, 0);
+
+        home.<com.google.android.material.bottomnavigation.BottomNavigationView>findViewById(R.id.navigation)
+                .setSelectedItemId(R.id.navigation_saved);
+        TestApp.idle();
+        row.findViewById(R.id.downloadTv).performClick();
+
+        assertFalse(new File(TestApp.saved(), "a.jpg").exists());
     }
 
     @Test
