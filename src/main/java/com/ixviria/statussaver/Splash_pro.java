@@ -54,6 +54,11 @@ public class Splash_pro extends AppCompatActivity {
     private Animation animation;
 
     /**
+     * The loaded native ad, destroyed with this activity.
+     */
+    private UnifiedNativeAd nativeAd;
+
+    /**
      * Fills the native ad layout. Views are looked up by id, so this only works after
      * setContentView. Each optional asset that is null hides its view instead of leaving an empty
      * slot.
@@ -215,6 +220,15 @@ public class Splash_pro extends AppCompatActivity {
 
 
     @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
@@ -234,6 +248,7 @@ public class Splash_pro extends AppCompatActivity {
         loadNativeAd(Splash_pro.this, 1, getString(R.string.native_id), 0, new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+                Splash_pro.this.nativeAd = nativeAd;
                 populateNativeAd(nativeAd);
             }
         });

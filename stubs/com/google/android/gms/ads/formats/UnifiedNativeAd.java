@@ -14,6 +14,12 @@ public abstract class UnifiedNativeAd {
 
     public abstract String getCallToAction();
 
+    /**
+     * Releases the ad once its screen is gone; the stand-in holds nothing to release.
+     */
+    public void destroy() {
+    }
+
     public interface OnUnifiedNativeAdLoadedListener {
 
         void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
