@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.ixviria.statussaver.R;
-import com.ixviria.statussaver.ViewIds;
 
 /**
  * Each instance builds and shows its own dialog during construction, so every setter below changes
@@ -54,16 +53,16 @@ public final class CustomAlert {
      */
     public final CustomAlert setTitle(String title)
     {
-        ((TextView) view.findViewById(ViewIds.titleTv)).setVisibility(View.VISIBLE);
-        ((TextView) view.findViewById(ViewIds.titleTv)).setText(title);
+        ((TextView) view.findViewById(R.id.titleTv)).setVisibility(View.VISIBLE);
+        ((TextView) view.findViewById(R.id.titleTv)).setText(title);
         return this;
 
     }
 
     public final CustomAlert setMessage(String message)
     {
-        ((TextView) view.findViewById(ViewIds.messageTv)).setVisibility(View.VISIBLE);
-        ((TextView) view.findViewById(ViewIds.messageTv)).setText(message);
+        ((TextView) view.findViewById(R.id.messageTv)).setVisibility(View.VISIBLE);
+        ((TextView) view.findViewById(R.id.messageTv)).setText(message);
         return this;
     }
 
@@ -73,9 +72,9 @@ public final class CustomAlert {
      */
     public final CustomAlert setOkButton(String title, final View.OnClickListener clickListener)
     {
-        ((Button) view.findViewById(ViewIds.okBtn)).setVisibility(View.VISIBLE);
-        ((Button) view.findViewById(ViewIds.okBtn)).setText(title);
-        ((Button) view.findViewById(ViewIds.okBtn)).setOnClickListener(new View.OnClickListener() {
+        ((Button) view.findViewById(R.id.okBtn)).setVisibility(View.VISIBLE);
+        ((Button) view.findViewById(R.id.okBtn)).setText(title);
+        ((Button) view.findViewById(R.id.okBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // A null listener is allowed; the button then only dismisses.
@@ -93,9 +92,9 @@ public final class CustomAlert {
 
     public final CustomAlert setCancelButton(String title,  final View.OnClickListener clickListener)
     {
-        ((Button) view.findViewById(ViewIds.cancelBtn)).setVisibility(View.VISIBLE);
-        ((Button) view.findViewById(ViewIds.cancelBtn)).setText(title);
-        ((Button) view.findViewById(ViewIds.cancelBtn)).setOnClickListener(new View.OnClickListener() {
+        ((Button) view.findViewById(R.id.cancelBtn)).setVisibility(View.VISIBLE);
+        ((Button) view.findViewById(R.id.cancelBtn)).setText(title);
+        ((Button) view.findViewById(R.id.cancelBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (clickListener != null) {

@@ -37,7 +37,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.ixviria.statussaver.DialogManager;
 import com.ixviria.statussaver.R;
-import com.ixviria.statussaver.ViewIds;
 import com.ixviria.statussaver.alert.CustomAlert;
 import com.ixviria.statussaver.alert.MediaUtils;
 import com.ixviria.statussaver.alert.ProgressOverlay;
@@ -87,9 +86,9 @@ public final class HomeActivity_world extends AppCompatActivity implements Navig
     private void populateExitAdView(final UnifiedNativeAd nativeAd, UnifiedNativeAdView nativeAdView) {
         if (nativeAdView != null) {
             MediaView mediaView;
-            TextView adTitle = nativeAdView.findViewById(ViewIds.tvAdTitleED);
+            TextView adTitle = nativeAdView.findViewById(R.id.tvAdTitleED);
             adTitle.setText(nativeAd.getHeadline());
-            nativeAdView.setMediaView(nativeAdView.findViewById(ViewIds.fb_ad_media_ed));
+            nativeAdView.setMediaView(nativeAdView.findViewById(R.id.fb_ad_media_ed));
             mediaView = nativeAdView.getMediaView();
             // The listener must be attached before setNativeAd so the image views the ad adds
             // later are center-cropped.
@@ -97,12 +96,12 @@ public final class HomeActivity_world extends AppCompatActivity implements Navig
 
             // With no icon the icon view is hidden, so no stale image shows.
             if (nativeAd.getIcon() == null) {
-                ImageView adIcon = nativeAdView.findViewById(ViewIds.ivAdIconED);
+                ImageView adIcon = nativeAdView.findViewById(R.id.ivAdIconED);
                 adIcon.setVisibility(View.GONE);
             } else {
-                ImageView adIcon = nativeAdView.findViewById(ViewIds.ivAdIconED);
+                ImageView adIcon = nativeAdView.findViewById(R.id.ivAdIconED);
                 adIcon.setVisibility(View.VISIBLE);
-                CircleImageView imageView = nativeAdView.findViewById(ViewIds.ivAdIconED);
+                CircleImageView imageView = nativeAdView.findViewById(R.id.ivAdIconED);
                 NativeAd.Image icon = nativeAd.getIcon();
                 imageView.setImageDrawable(icon.getDrawable());
             }
@@ -110,21 +109,21 @@ public final class HomeActivity_world extends AppCompatActivity implements Navig
             // With a body the text is set but visibility is left as the layout has it; only a
             // missing body hides the view.
             if (nativeAd.getBody() != null) {
-                TextView adBody = nativeAdView.findViewById(ViewIds.tvAdBodyED);
+                TextView adBody = nativeAdView.findViewById(R.id.tvAdBodyED);
                 adBody.setText(nativeAd.getBody());
             } else {
-                TextView adBody = nativeAdView.findViewById(ViewIds.tvAdBodyED);
+                TextView adBody = nativeAdView.findViewById(R.id.tvAdBodyED);
                 adBody.setVisibility(View.GONE);
             }
             if (nativeAd.getCallToAction() == null) {
-                Button btnCallToAction = nativeAdView.findViewById(ViewIds.btnAdCallToActionED);
+                Button btnCallToAction = nativeAdView.findViewById(R.id.btnAdCallToActionED);
                 btnCallToAction.setVisibility(View.GONE);
             } else {
-                Button btnCallToAction2 = nativeAdView.findViewById(ViewIds.btnAdCallToActionED);
+                Button btnCallToAction2 = nativeAdView.findViewById(R.id.btnAdCallToActionED);
                 btnCallToAction2.setVisibility(View.VISIBLE);
-                Button btnCallToAction3 = nativeAdView.findViewById(ViewIds.btnAdCallToActionED);
+                Button btnCallToAction3 = nativeAdView.findViewById(R.id.btnAdCallToActionED);
                 btnCallToAction3.setText(nativeAd.getCallToAction());
-                nativeAdView.setCallToActionView(nativeAdView.findViewById(ViewIds.btnAdCallToActionED));
+                nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.btnAdCallToActionED));
             }
             // Bound last, after the headline, media and call-to-action views are registered on the
             // ad view.
@@ -188,43 +187,43 @@ public final class HomeActivity_world extends AppCompatActivity implements Navig
      */
     private void populateMainAdView(UnifiedNativeAd ad) {
         if (ad != null) {
-            UnifiedNativeAdView nativeAdview = (UnifiedNativeAdView) findCachedViewById(ViewIds.nativeAdview);
-            TextView adTitle = nativeAdview.findViewById(ViewIds.tvAdTitle);
+            UnifiedNativeAdView nativeAdview = (UnifiedNativeAdView) findCachedViewById(R.id.nativeAdview);
+            TextView adTitle = nativeAdview.findViewById(R.id.tvAdTitle);
 
             adTitle.setText(ad.getHeadline());
-            nativeAdview.setMediaView(nativeAdview.findViewById(ViewIds.ad_media));
+            nativeAdview.setMediaView(nativeAdview.findViewById(R.id.ad_media));
             MediaView mediaView = nativeAdview.getMediaView();
             mediaView.setOnHierarchyChangeListener(new CenterCropListener2());
 
 
             if (ad.getIcon() == null) {
-                ImageView imageView2 = nativeAdview.findViewById(ViewIds.ivAdIcon);
+                ImageView imageView2 = nativeAdview.findViewById(R.id.ivAdIcon);
                 imageView2.setVisibility(View.GONE);
             } else {
-                ImageView imageView2 = nativeAdview.findViewById(ViewIds.ivAdIcon);
+                ImageView imageView2 = nativeAdview.findViewById(R.id.ivAdIcon);
                 imageView2.setVisibility(View.VISIBLE);
 
-                CircleImageView imageView = nativeAdview.findViewById(ViewIds.ivAdIcon);
+                CircleImageView imageView = nativeAdview.findViewById(R.id.ivAdIcon);
                 NativeAd.Image icon = ad.getIcon();
                 imageView.setImageDrawable(icon.getDrawable());
             }
             if (ad.getBody() != null) {
                 // The body view is found through the activity cache, not inside the ad view.
-                TextView adBody = (TextView) findCachedViewById(ViewIds.tvAdBody);
+                TextView adBody = (TextView) findCachedViewById(R.id.tvAdBody);
                 adBody.setText(ad.getBody());
             } else {
-                TextView adBody = (TextView) findCachedViewById(ViewIds.tvAdBody);
+                TextView adBody = (TextView) findCachedViewById(R.id.tvAdBody);
                 adBody.setVisibility(View.GONE);
             }
             if (ad.getCallToAction() == null) {
-                Button btnCallToAction = nativeAdview.findViewById(ViewIds.btnAdCallToAction);
+                Button btnCallToAction = nativeAdview.findViewById(R.id.btnAdCallToAction);
                 btnCallToAction.setVisibility(View.GONE);
             } else {
-                Button btnCallToAction = nativeAdview.findViewById(ViewIds.btnAdCallToAction);
+                Button btnCallToAction = nativeAdview.findViewById(R.id.btnAdCallToAction);
                 btnCallToAction.setVisibility(View.VISIBLE);
-                Button btnCallToAction2 = nativeAdview.findViewById(ViewIds.btnAdCallToAction);
+                Button btnCallToAction2 = nativeAdview.findViewById(R.id.btnAdCallToAction);
                 btnCallToAction2.setText(ad.getCallToAction());
-                nativeAdview.setCallToActionView(nativeAdview.findViewById(ViewIds.btnAdCallToAction));
+                nativeAdview.setCallToActionView(nativeAdview.findViewById(R.id.btnAdCallToAction));
             }
             nativeAdview.setNativeAd(ad);
             nativeAdview.setVisibility(View.VISIBLE);
@@ -359,7 +358,7 @@ public final class HomeActivity_world extends AppCompatActivity implements Navig
                 PrivacyDialog.newInstance("Privacy Policy").show(supportFragmentManager, "frg_privacy_policy");
                 break;
         }
-        ((DrawerLayout) findCachedViewById(ViewIds.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout) findCachedViewById(R.id.drawer_layout)).closeDrawer(8388611);
         return true;
     }
 
@@ -449,15 +448,15 @@ public final class HomeActivity_world extends AppCompatActivity implements Navig
     public void onBackPressed() {
         // Back first closes an open drawer. Only when the drawer is closed does it show the exit
         // dialog.
-        if (((DrawerLayout) findCachedViewById(ViewIds.drawer_layout)).isDrawerOpen(8388611)) {
-            ((DrawerLayout) findCachedViewById(ViewIds.drawer_layout)).closeDrawer(8388611);
+        if (((DrawerLayout) findCachedViewById(R.id.drawer_layout)).isDrawerOpen(8388611)) {
+            ((DrawerLayout) findCachedViewById(R.id.drawer_layout)).closeDrawer(8388611);
             return;
         }
         final View inflate = getLayoutInflater().inflate(R.layout.exit_dialog, null);
         // Read once so the null check and the use see the same ad.
         final UnifiedNativeAd ad = nativeAd;
         if (ad != null) {
-            populateExitAdView(ad, inflate.findViewById(ViewIds.exitNativeAdView));
+            populateExitAdView(ad, inflate.findViewById(R.id.exitNativeAdView));
         }
         inflate.findViewById(R.id.btnCancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -497,7 +496,7 @@ public final class HomeActivity_world extends AppCompatActivity implements Navig
         // Set before any findCachedViewById call so the cache never holds lookups made against an
         // empty window.
         setContentView(R.layout.activity_home_world);
-        setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findCachedViewById(R.id.toolbar));
         String nativeAdId = getString(R.string.native_id);
         // The first request fills the main ad view; loadNativeAd then makes a second request for
         // the exit dialog.
@@ -518,19 +517,19 @@ public final class HomeActivity_world extends AppCompatActivity implements Navig
         interstitialAd2.loadAd(adRequest);
         // Created before the first task at the end of onCreate so onPreExecute finds it non-null.
         this.progress = new ProgressOverlay(this);
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, (DrawerLayout) findCachedViewById(ViewIds.drawer_layout), (Toolbar) findCachedViewById(ViewIds.toolbar), R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        ((DrawerLayout) findCachedViewById(ViewIds.drawer_layout)).addDrawerListener(toggle);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, (DrawerLayout) findCachedViewById(R.id.drawer_layout), (Toolbar) findCachedViewById(R.id.toolbar), R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        ((DrawerLayout) findCachedViewById(R.id.drawer_layout)).addDrawerListener(toggle);
         toggle.syncState();
-        ((NavigationView) findCachedViewById(ViewIds.nav_view)).setNavigationItemSelectedListener(this);
-        ((BottomNavigationView) findCachedViewById(ViewIds.navigation)).setOnNavigationItemSelectedListener(this.navigationListener);
+        ((NavigationView) findCachedViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
+        ((BottomNavigationView) findCachedViewById(R.id.navigation)).setOnNavigationItemSelectedListener(this.navigationListener);
         // Created and attached before the first load so onPostExecute can hand it the result.
         // Download clicks go to this activity.
         this.statusAdapter = new StatusAdapter(this);
-        RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.statusRcV);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.statusRcV);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         StatusAdapter adapter = this.statusAdapter;
         adapter.setOnClickDownloadListener(this);
-        RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(ViewIds.statusRcV);
+        RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.statusRcV);
         StatusAdapter statusAdapter2 = this.statusAdapter;
         recyclerView2.setAdapter(statusAdapter2);
         if (Build.VERSION.SDK_INT >= 23) {
