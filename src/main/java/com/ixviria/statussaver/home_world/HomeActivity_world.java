@@ -44,7 +44,7 @@ import com.ixviria.statussaver.privacy.PrivacyDialog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import filekit.core.io.sort.comparator.FileComparators;
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -415,7 +415,7 @@ public final class HomeActivity_world extends AppCompatActivity implements Navig
         ArrayList<File> statusFiles = new ArrayList<>();
         if (files != null) {
             // Sorted before filtering, so every type keeps the comparator's order.
-            Arrays.sort(files, FileComparators.FILE_COMPARATOR);
+            Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
 
             // Only one of the three checks can match a given code, so no file is added twice. Code
             // 15 adds every entry unfiltered, even ones that are neither image nor video.
