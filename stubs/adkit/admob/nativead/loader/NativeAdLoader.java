@@ -14,14 +14,14 @@ public final class NativeAdLoader {
     }
 
     /**
-     * Asks for count native ads of the unit adId; adChoiceId goes to the options builder's b(),
-     * and callback receives each loaded ad.
+     * Asks for count native ads of the unit adId; adChoiceId goes to the options builder's
+     * setAdChoicesPlacement(), and callback receives each loaded ad.
      */
     public static void load(Context context, int count, String adId, int adChoiceId, UnifiedNativeAd.OnUnifiedNativeAdLoadedListener callback) {
         AdLoader adLoader = new AdLoader.Builder(context, adId)
                 .forUnifiedNativeAd(callback)
-                .withNativeAdOptions(new NativeAdOptions.Builder().c(2).b(adChoiceId).a())
-                .a();
+                .withNativeAdOptions(new NativeAdOptions.Builder().c(2).setAdChoicesPlacement(adChoiceId).build())
+                .build();
         adLoader.loadAds(new AdRequest.Builder().build(), count);
     }
 }

@@ -33,18 +33,18 @@ public class InterstitialLoad extends Application {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_id));
 
-        // Whenever the listener's f() fires, a new request is issued so the shared ad is refilled
+        // Whenever onAdClosed() fires, a new request is issued so the shared ad is refilled
         // for its next use.
         interstitialAd.setAdListener(new AdListener() {
 
 
             @Override
-            public void f() {
+            public void onAdClosed() {
                 loadAd();
             }
 
             @Override
-            public void j() {
+            public void onAdLoaded() {
             }
 
         });

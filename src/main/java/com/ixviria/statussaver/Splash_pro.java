@@ -157,22 +157,22 @@ public class Splash_pro extends AppCompatActivity {
             @Override
             public void onAnimationEnd(Animation animation) {
 
-                // When b() is true, i() is called and navigation is left to the listener's f().
+                // When isLoaded() is true, show() is called and navigation is left to onAdClosed().
                 // Otherwise the home screen opens at once and the splash finishes.
-                if (interstitialAd.b()) {
-                    interstitialAd.i();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     startActivity(new Intent(getApplicationContext(), HomeActivity_world.class));
                     finish();
                 }
 
-                // When f() fires, the home screen opens, this activity finishes, and a fresh
+                // When onAdClosed() fires, the home screen opens, the splash finishes, and a fresh
                 // request refills the ad.
                 interstitialAd.setAdListener(new AdListener() {
 
                     @Override
-                    public void f() {
-                        super.f();
+                    public void onAdClosed() {
+                        super.onAdClosed();
                         startActivity(new Intent(getApplicationContext(), HomeActivity_world.class));
                         finish();
                         AdRequest adRequest = new AdRequest.Builder().build();
@@ -188,7 +188,7 @@ public class Splash_pro extends AppCompatActivity {
 
     /**
      * NoOfAds is the number of ads asked for in one request. adChoiceId is passed to the options
-     * builder's b(), and callback receives each loaded ad.
+     * builder's setAdChoicesPlacement(), and callback receives each loaded ad.
      */
     public void loadNativeAd(Context context, int NoOfAds, String adId, int adChoiceId, UnifiedNativeAd.OnUnifiedNativeAdLoadedListener callback) {
 
@@ -199,13 +199,13 @@ public class Splash_pro extends AppCompatActivity {
         NativeAdOptions builder_options =
                 new NativeAdOptions.Builder()
                         .c(2)
-                        .b(adChoiceId)
-                        .a();
+                        .setAdChoicesPlacement(adChoiceId)
+                        .build();
 
 
         builder.withNativeAdOptions(builder_options);
 
-        AdLoader adLoader = builder.a();
+        AdLoader adLoader = builder.build();
         adLoader.loadAds(new AdRequest.Builder().build(), NoOfAds);
     }
 

@@ -2,13 +2,14 @@
 package com.google.android.gms.ads;
 
 /**
- * Callbacks of an ad: f() when a shown interstitial is closed, j() when an ad has loaded.
+ * Callbacks of an ad: onAdClosed() when a shown interstitial is closed, onAdLoaded() when an ad
+ * has loaded.
  */
 public class AdListener {
 
-    public void f() {
+    public void onAdClosed() {
     }
 
-    public void j() {
+    public void onAdLoaded() {
     }
 }

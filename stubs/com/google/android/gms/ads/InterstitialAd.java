@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * A full-screen ad. With no ad server nothing ever loads, so b() stays false; only a test that
- * calls setFilledForTests(true) makes later loadAd calls succeed.
+ * A full-screen ad. With no ad server nothing ever loads, so isLoaded() stays false; only a test
+ * that calls setFilledForTests(true) makes later loadAd calls succeed.
  */
 public class InterstitialAd {
 
@@ -37,7 +37,7 @@ public class InterstitialAd {
         if (filled) {
             loaded = true;
             if (listener != null) {
-                listener.j();
+                listener.onAdLoaded();
             }
         }
     }
@@ -45,15 +45,15 @@ public class InterstitialAd {
     /**
      * Whether an ad is loaded and ready to show.
      */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /**
      * Shows the loaded ad. It is closed on the main looper's next turn, as a user closing it
-     * would, and the listener set at that moment gets f().
+     * would, and the listener set at that moment gets onAdClosed().
      */
-    public void i() {
+    public void show() {
         if (!loaded) {
             return;
         }
@@ -62,7 +62,7 @@ public class InterstitialAd {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.f();
+                    listener.onAdClosed();
                 }
             }
         });

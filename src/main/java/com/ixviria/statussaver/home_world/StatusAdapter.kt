@@ -126,10 +126,10 @@ class StatusAdapter(private val context: Context) : RecyclerView.Adapter<Recycle
             val file = getList().get(adapterPosition)
             if (view!!.id == R.id.downloadTv) {
 
-                // The copy, scan and toast run either in the else branch or in the listener's f()
+                // The copy, scan and toast run either in the else branch or in onAdClosed()
                 // below; keep both paths identical.
-                if (InterstitialLoad.interstitialAd.b()) {
-                    InterstitialLoad.interstitialAd.i();
+                if (InterstitialLoad.interstitialAd.isLoaded()) {
+                    InterstitialLoad.interstitialAd.show();
                 } else {
                     // The target folder is the "/statusSaver" path that bind() checks to hide the
                     // download button; the original file name is kept.
@@ -143,8 +143,8 @@ class StatusAdapter(private val context: Context) : RecyclerView.Adapter<Recycle
                         Toast.LENGTH_SHORT).show()
                 }
                 InterstitialLoad.interstitialAd.setAdListener(object : AdListener() {
-                    override fun f() {
-                        super.f()
+                    override fun onAdClosed() {
+                        super.onAdClosed()
                         val destPath = File(Environment.getExternalStorageDirectory().toString() + "/statusSaver/" + file.name)
                         FileUtils.copyFile(file, destPath)
                         MediaUtils.scanFile(context, destPath)
@@ -161,14 +161,14 @@ class StatusAdapter(private val context: Context) : RecyclerView.Adapter<Recycle
             // Separate checks rather than else-if; the ids differ, so at most one branch runs per
             // click.
             if (view.id == R.id.shareTv) {
-                if (InterstitialLoad.interstitialAd.b()) {
-                    InterstitialLoad.interstitialAd.i();
+                if (InterstitialLoad.interstitialAd.isLoaded()) {
+                    InterstitialLoad.interstitialAd.show();
                 } else {
                     MediaUtils.shareImage(context, file)
                 }
                 InterstitialLoad.interstitialAd.setAdListener(object : AdListener() {
-                    override fun f() {
-                        super.f()
+                    override fun onAdClosed() {
+                        super.onAdClosed()
                         MediaUtils.shareImage(context, file)
                         InterstitialLoad.loadAd()
                     }

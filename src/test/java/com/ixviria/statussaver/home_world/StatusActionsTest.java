@@ -78,11 +78,11 @@ public class StatusActionsTest {
         TestApp.row(home, 0).findViewById(R.id.downloadTv).performClick();
         File copy = new File(TestApp.saved(), "a.jpg");
         assertFalse(copy.exists());
-        assertFalse(InterstitialLoad.interstitialAd.b());
+        assertFalse(InterstitialLoad.interstitialAd.isLoaded());
 
         TestApp.idle();
         assertTrue(copy.exists());
-        assertTrue(InterstitialLoad.interstitialAd.b());
+        assertTrue(InterstitialLoad.interstitialAd.isLoaded());
     }
 
     @Test

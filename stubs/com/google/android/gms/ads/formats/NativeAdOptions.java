@@ -15,11 +15,11 @@ public class NativeAdOptions {
             return this;
         }
 
-        public Builder b(int value) {
+        public Builder setAdChoicesPlacement(int value) {
             return this;
         }
 
-        public NativeAdOptions a() {
+        public NativeAdOptions build() {
             return new NativeAdOptions();
         }
     }
