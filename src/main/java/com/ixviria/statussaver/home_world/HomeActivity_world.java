@@ -1,13 +1,16 @@
 package com.ixviria.statussaver.home_world;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.Settings;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -19,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -74,8 +78,8 @@ public final class HomeActivity_world extends AppCompatActivity implements Navig
      * onRequestPermissionsResult re-reads the permission state instead.
      */
     private void requestStoragePermission() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
-            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 343);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 343);
         }
     }
 
@@ -151,20 +155,20 @@ public final class HomeActivity_world extends AppCompatActivity implements Navig
         // Tries the store app's URI first and falls back to the web page when no activity handles
         // that scheme.
         Uri uri = Uri.parse("market://details?id=" + getPackageName());
-        Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
-        goToMarket.setFlags(1208483840);
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+        goToMarket.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
             startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
         }
     }
 
     private void shareApp() {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.SEND");
+        intent.setAction(Intent.ACTION_SEND);
         // The link uses a fixed package id, not getPackageName().
-        intent.putExtra("android.intent.extra.TEXT", getString(R.string.share_app_text, "https://play.google.com/store/apps/details?id=com.ixviria.statussaver"));
+        intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_app_text, "https://play.google.com/store/apps/details?id=com.ixviria.statussaver"));
         intent.setType("text/plain");
         startActivity(intent);
     }
@@ -358,7 +362,7 @@ public final class HomeActivity_world extends AppCompatActivity implements Navig
                 PrivacyDialog.newInstance("Privacy Policy").show(supportFragmentManager, "frg_privacy_policy");
                 break;
         }
-        ((DrawerLayout) findCachedViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout) findCachedViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -367,7 +371,7 @@ public final class HomeActivity_world extends AppCompatActivity implements Navig
         public final boolean onNavigationItemSelected(MenuItem item) {
             // The permission prompt does not block. Loading starts at once, and while access is
             // missing the list comes back empty.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestStoragePermission();
             }
             switch (item.getItemId()) {
@@ -448,8 +452,8 @@ public final class HomeActivity_world extends AppCompatActivity implements Navig
     public void onBackPressed() {
         // Back first closes an open drawer. Only when the drawer is closed does it show the exit
         // dialog.
-        if (((DrawerLayout) findCachedViewById(R.id.drawer_layout)).isDrawerOpen(8388611)) {
-            ((DrawerLayout) findCachedViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        if (((DrawerLayout) findCachedViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START)) {
+            ((DrawerLayout) findCachedViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
             return;
         }
         final View inflate = getLayoutInflater().inflate(R.layout.exit_dialog, null);
@@ -532,7 +536,7 @@ public final class HomeActivity_world extends AppCompatActivity implements Navig
         RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.statusRcV);
         StatusAdapter statusAdapter2 = this.statusAdapter;
         recyclerView2.setAdapter(statusAdapter2);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestStoragePermission();
         }
         // Starts on the image list (code 13) without waiting for the permission answer.
@@ -542,7 +546,7 @@ public final class HomeActivity_world extends AppCompatActivity implements Navig
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
             CustomAlert dialog = CustomAlert.factory.getAlertDialog(this);
             String string = getString(R.string.no_permission);
             dialog.setTitle(string);
@@ -554,11 +558,11 @@ public final class HomeActivity_world extends AppCompatActivity implements Navig
                 public final void onClick(View view) {
                     // When the system will no longer show the prompt, this opens the app's
                     // settings page; otherwise it asks again.
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(HomeActivity_world.this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", HomeActivity_world.this.getPackageName(), null));
-                        intent.addFlags(268435456);
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(HomeActivity_world.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", HomeActivity_world.this.getPackageName(), null));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         HomeActivity_world.this.startActivity(intent);
-                    } else if (Build.VERSION.SDK_INT >= 23) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         HomeActivity_world.this.requestStoragePermission();
                     }
                 }
