@@ -57,16 +57,7 @@ public final class DialogManager {
                 setInstance(new DialogManager());
             } else if (this.getDialog() != null) {
                 Dialog currentDialog = this.getDialog();
-                if (currentDialog == null) {
-                    throw new NullPointerException();
-                }
-
                 if (currentDialog.isShowing()) {
-                    currentDialog = this.getDialog();
-                    if (currentDialog == null) {
-                        throw new NullPointerException();
-                    }
-
                     currentDialog.dismiss();
                 }
             }
@@ -95,56 +86,28 @@ public final class DialogManager {
         }
 
         dialog = new Dialog(currentContext);
-        if (dialog == null) {
-            throw new NullPointerException();
-        }
         // The title feature has to be requested before content is set.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         Dialog currentDialog = dialog;
-        if (currentDialog == null) {
-            throw new NullPointerException();
-        }
         if (view == null) {
             throw new NullPointerException();
         }
         currentDialog.setContentView(view);
 
-        currentDialog = dialog;
-        if (currentDialog == null) {
-            throw new NullPointerException();
-        }
         Window layoutWindow = currentDialog.getWindow();
-        if (layoutWindow == null) {
-            throw new NullPointerException();
-        }
         // Full width, with height wrapping the content view.
         layoutWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        currentDialog = dialog;
-        if (currentDialog == null) {
-            throw new NullPointerException();
-        }
         Window backgroundWindow = currentDialog.getWindow();
         if (backgroundWindow != null) {
             // A transparent window background lets the content view's own background show.
             backgroundWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
-        currentDialog = dialog;
-        if (currentDialog == null) {
-            throw new NullPointerException();
-        }
         currentDialog.setCancelable(cancelable);
 
-        currentDialog = dialog;
-        if (currentDialog == null) {
-            throw new NullPointerException();
-        }
         Window animationWindow = currentDialog.getWindow();
-        if (animationWindow == null) {
-            throw new NullPointerException();
-        }
         animationWindow.getAttributes().windowAnimations = R.style.dialogueStyle;
 
         return instance;
@@ -173,10 +136,6 @@ public final class DialogManager {
 
 
         if (dialog != null && dialog.isShowing()) {
-            if (dialog == null) {
-                throw new NullPointerException();
-            }
-
             dialog.dismiss();
         }
 
