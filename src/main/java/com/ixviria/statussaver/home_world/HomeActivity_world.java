@@ -379,24 +379,15 @@ public final class HomeActivity_world extends AppCompatActivity implements Navig
                     // Each tap starts a new task with code 13, 15 or 12. The list is replaced when
                     // that task finishes.
                     AsyncTask<Integer, Integer, ArrayList<File>> task = new LoaderTasks.LoadStatusTask(HomeActivity_world.this);
-                    Integer[] imageParams = new Integer[1];
-                    Integer imagesType = Integer.valueOf(13);
-                    imageParams[0] = imagesType;
-                    task.execute(imageParams);
+                    task.execute(13);
                     return true;
                 case R.id.navigation_saved:
                     AsyncTask<Integer, Integer, ArrayList<File>> task2 = new LoaderTasks.LoadStatusTask(HomeActivity_world.this);
-                    Integer[] savedParams = new Integer[1];
-                    Integer savedType = Integer.valueOf(15);
-                    savedParams[0] = savedType;
-                    task2.execute(savedParams);
+                    task2.execute(15);
                     return true;
                 case R.id.navigation_video:
                     AsyncTask<Integer, Integer, ArrayList<File>> task3 = new LoaderTasks.LoadStatusTask(HomeActivity_world.this);
-                    Integer[] videoParams = new Integer[1];
-                    Integer videoType = Integer.valueOf(12);
-                    videoParams[0] = videoType;
-                    task3.execute(videoParams);
+                    task3.execute(12);
                     return true;
             }
             // Returning false for an unknown id leaves the tab unselected.
@@ -514,11 +505,8 @@ public final class HomeActivity_world extends AppCompatActivity implements Navig
         loadNativeAd();
         MobileAds.initialize(this, getString(R.string.admob_app_id));
         this.mInterstitialAd = new InterstitialAd(this);
-        InterstitialAd interstitialAd = this.mInterstitialAd;
-        interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_id));
-        InterstitialAd interstitialAd2 = this.mInterstitialAd;
-        AdRequest adRequest = new AdRequest.Builder().build();
-        interstitialAd2.loadAd(adRequest);
+        this.mInterstitialAd.setAdUnitId(getString(R.string.admob_interstitial_id));
+        this.mInterstitialAd.loadAd(new AdRequest.Builder().build());
         // Created before the first task at the end of onCreate so onPreExecute finds it non-null.
         this.progress = new ProgressOverlay(this);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, (DrawerLayout) findCachedViewById(R.id.drawer_layout), (Toolbar) findCachedViewById(R.id.toolbar), R.string.navigation_drawer_open, R.string.navigation_drawer_close);
@@ -531,16 +519,13 @@ public final class HomeActivity_world extends AppCompatActivity implements Navig
         this.statusAdapter = new StatusAdapter(this);
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.statusRcV);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        StatusAdapter adapter = this.statusAdapter;
-        adapter.setOnClickDownloadListener(this);
-        RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.statusRcV);
-        StatusAdapter statusAdapter2 = this.statusAdapter;
-        recyclerView2.setAdapter(statusAdapter2);
+        this.statusAdapter.setOnClickDownloadListener(this);
+        recyclerView.setAdapter(this.statusAdapter);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestStoragePermission();
         }
         // Starts on the image list (code 13) without waiting for the permission answer.
-        new LoaderTasks.LoadStatusTask(this).execute(new Integer[]{Integer.valueOf(13)});
+        new LoaderTasks.LoadStatusTask(this).execute(13);
     }
 
     @Override
@@ -553,7 +538,7 @@ public final class HomeActivity_world extends AppCompatActivity implements Navig
             String string2 = getString(R.string.require_read_write_external_storage_permissin);
             dialog.setMessage(string2);
             String string3 = getString(R.string.allow);
-            View.OnClickListener _alert = new View.OnClickListener() {
+            View.OnClickListener allowListener = new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // When the system will no longer show the prompt, this opens the app's
@@ -567,21 +552,21 @@ public final class HomeActivity_world extends AppCompatActivity implements Navig
                     }
                 }
             };
-            dialog.setOkButton(string3, _alert);
+            dialog.setOkButton(string3, allowListener);
             String string4 = getString(R.string.exit);
-            View.OnClickListener _alert1 = new View.OnClickListener() {
+            View.OnClickListener exitListener = new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     finish();
                 }
             };
-            dialog.setCancelButton(string4, _alert1);
+            dialog.setCancelButton(string4, exitListener);
 
             // Can't be dismissed, so the user must choose allow or exit.
             dialog.setCancelable(false);
             return;
         }
         // Always reloads images (code 13), whichever tab is selected.
-        new LoaderTasks.LoadStatusTask(this).execute(new Integer[]{Integer.valueOf(13)});
+        new LoaderTasks.LoadStatusTask(this).execute(13);
     }
 }
