@@ -259,11 +259,11 @@ public class Splash_pro extends AppCompatActivity {
         progressBar = findViewById(R.id.progressBar2);
 
 
-        logoView = (ImageView) findViewById(R.id.main_logo);
-        trackTextView = (TextView) findViewById(R.id.main_track_txt);
+        logoView = findViewById(R.id.main_logo);
+        trackTextView = findViewById(R.id.main_track_txt);
         trackTextView.setTypeface(typeface);
 
-        proTextView = (TextView) findViewById(R.id.main_pro_txt);
+        proTextView = findViewById(R.id.main_pro_txt);
         proTextView.setTypeface(typeface, Typeface.BOLD);
 
         // Entry animations run only on first creation, not when the activity is recreated from
