@@ -13,11 +13,11 @@ import com.ixviria.statussaver.R
  * */
 class ProgressOverlay(private val context: Activity) {
 
+    private val rootView = context.window.decorView.rootView as ViewGroup
     /**
      * Only show() assigns this, so calling hide() before the first show() throws
      * UninitializedPropertyAccessException.
      */
-    private val rootView = context.window.decorView.rootView as ViewGroup
     private lateinit var progressView: View
 
 
